@@ -1,0 +1,351 @@
+package com.zaldeto.lockscreeniphone;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/**
+ * Second step of setting a passcode. The user re-enters the code passed in as the "Passcode"
+ * extra, and it is saved only if both entries match.
+ */
+public class SetCPasscode extends Activity {
+
+    RelativeLayout lout_num1,lout_num2,lout_num3,lout_num4,lout_num5,lout_num6,lout_num7,lout_num8,lout_num9,lout_num0;
+    TextView  txt_next,txt_clear;
+
+    ImageView img_dot1,img_dot2,img_dot3,img_dot4,lout_lock_bg;
+    /**
+     * Code from the first step. It is null if the activity was started without the "Passcode"
+     * extra.
+     */
+    String cpasscode="";
+    /**
+     * Digits typed on this screen. The key handlers cap it at four.
+     */
+    String passcode="";
+
+    /**
+     * Only the dot at the new length is filled, so this relies on digits being added one at a
+     * time, e.g. "12" fills dot 2 and assumes dot 1 is already filled. Length 0 resets all four to
+     * open, and any other length changes nothing.
+     */
+    private void FeelDot(String passcode)
+    {
+        if(passcode.length()==0)
+        {
+            Bitmap open=((BitmapDrawable) getResources().getDrawable(R.drawable.open_dot)).getBitmap();
+            img_dot1.setImageBitmap(open);
+            img_dot2.setImageBitmap(open);
+            img_dot3.setImageBitmap(open);
+            img_dot4.setImageBitmap(open);
+        }
+        if(passcode.length()==1)
+        {
+            Bitmap open=((BitmapDrawable) getResources().getDrawable(R.drawable.feelpass)).getBitmap();
+            img_dot1.setImageBitmap(open);
+        }
+        if(passcode.length()==2)
+        {
+            Bitmap open=((BitmapDrawable) getResources().getDrawable(R.drawable.feelpass)).getBitmap();
+            img_dot2.setImageBitmap(open);
+        }
+        if(passcode.length()==3)
+        {
+            Bitmap open=((BitmapDrawable) getResources().getDrawable(R.drawable.feelpass)).getBitmap();
+            img_dot3.setImageBitmap(open);
+        }
+        if(passcode.length()==4)
+        {
+            Bitmap open=((BitmapDrawable) getResources().getDrawable(R.drawable.feelpass)).getBitmap();
+            img_dot4.setImageBitmap(open);
+        }
+    }
+
+    /**
+     * commit() writes synchronously, so the value is stored before the caller goes on to finish().
+     */
+    private void SavePreferences(String key, String value) {
+        SharedPreferences sharedPreferences = getSharedPreferences("pref", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString(key, value);
+        editor.commit();
+    }
+    /**
+     * A missing key reads back as "0", which callers treat as nothing saved.
+     */
+    private String getpreferences(String key)
+    {
+        SharedPreferences sharedPreferences = getSharedPreferences("pref", Context.MODE_PRIVATE);
+        String text = sharedPreferences.getString(key, "0");
+        return text;
+    }
+
+
+    private void setcontent()
+    {
+        txt_next=(TextView)findViewById(R.id.txt_password_next);
+        txt_clear=(TextView)findViewById(R.id.txt_password_clear);
+
+        lout_num1=(RelativeLayout)findViewById(R.id.lout_num1);
+        lout_num2=(RelativeLayout)findViewById(R.id.lout_num2);
+        lout_num3=(RelativeLayout)findViewById(R.id.lout_num3);
+        lout_num4=(RelativeLayout)findViewById(R.id.lout_num4);
+        lout_num5=(RelativeLayout)findViewById(R.id.lout_num5);
+        lout_num6=(RelativeLayout)findViewById(R.id.lout_num6);
+        lout_num7=(RelativeLayout)findViewById(R.id.lout_num7);
+        lout_num8=(RelativeLayout)findViewById(R.id.lout_num8);
+        lout_num9=(RelativeLayout)findViewById(R.id.lout_num9);
+        lout_num0=(RelativeLayout)findViewById(R.id.lout_num0);
+
+        lout_lock_bg=(ImageView)findViewById(R.id.img_lock_bg);
+
+        img_dot1=(ImageView)findViewById(R.id.img_dot1);
+        img_dot2=(ImageView)findViewById(R.id.img_dot2);
+        img_dot3=(ImageView)findViewById(R.id.img_dot3);
+        img_dot4=(ImageView)findViewById(R.id.img_dot4);
+
+        //*******Loading Set Background from preferences****
+        String imagepath=getpreferences("imageid");
+        // "0" means no background was chosen. Any other value must parse as an int drawable id
+        // that is a BitmapDrawable, or parseInt or the cast throws.
+        if(!imagepath.equalsIgnoreCase("0")) {
+            int ImageId=Integer.parseInt(getpreferences("imageid"));
+            Bitmap set=((BitmapDrawable) getResources().getDrawable(ImageId)).getBitmap();
+            lout_lock_bg.setImageBitmap(set);
+
+        }
+        else
+        {
+            // Default background when nothing was saved.
+            Bitmap set=((BitmapDrawable) getResources().getDrawable(R.drawable.a1)).getBitmap();
+            lout_lock_bg.setImageBitmap(set);
+
+        }
+
+
+        Intent intent=getIntent();
+        cpasscode=intent.getStringExtra("Passcode");
+        txt_next.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // A null cpasscode never equals anything, so a missing extra always takes the
+                // mismatch branch. The first step only passes four-digit codes, so a shorter entry
+                // here always fails.
+                if(passcode.equalsIgnoreCase(cpasscode))
+                {
+                    // Both keys go to the same "pref" file that getpreferences reads.
+                    SavePreferences("SetPasscode","Yes");
+                    SavePreferences("Passcode",passcode);
+                    finish();
+                }
+                else
+                {
+                    shake();
+                    // Only this attempt is cleared. The expected code stays, so the user can retry
+                    // without going back a step.
+                    passcode="";
+                    FeelDot(passcode);
+                }
+            }
+        });
+
+        txt_clear.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Clear leaves the flow instead of emptying the field. It returns to LockSetting
+                // and drops both entries.
+                Intent settingIntent=new Intent(SetCPasscode.this,LockSetting.class);
+                startActivity(settingIntent);
+                finish();
+            }
+        });
+
+        lout_num1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // At four digits further keys only show a toast. Every digit key below repeats
+                // this check.
+                if(passcode.length()>3)
+                {
+                    Toast.makeText(SetCPasscode.this,"4 Digit Only",Toast.LENGTH_SHORT).show();
+                }
+                else {
+                    passcode = passcode + "1";
+                    FeelDot(passcode);
+                }
+            }
+        });
+
+        lout_num2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if(passcode.length()>3)
+                {
+                    Toast.makeText(SetCPasscode.this,"4 Digit Only",Toast.LENGTH_SHORT).show();
+                }
+                else {
+                    passcode = passcode + "2";
+                    FeelDot(passcode);
+                }
+            }
+        });
+
+        lout_num3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if(passcode.length()>3)
+                {
+                    Toast.makeText(SetCPasscode.this,"4 Digit Only",Toast.LENGTH_SHORT).show();
+                }
+                else {
+                    passcode = passcode + "3";
+                    FeelDot(passcode);
+                }
+            }
+        });
+
+        lout_num4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(passcode.length()>3)
+                {
+                    Toast.makeText(SetCPasscode.this,"4 Digit Only",Toast.LENGTH_SHORT).show();
+                }
+                else {
+                    passcode = passcode + "4";
+                    FeelDot(passcode);
+                }
+            }
+        });
+
+        lout_num5.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(passcode.length()>3)
+                {
+                    Toast.makeText(SetCPasscode.this,"4 Digit Only",Toast.LENGTH_SHORT).show();
+                }
+                else {
+                    passcode = passcode + "5";
+                    FeelDot(passcode);
+                }
+            }
+        });
+
+        lout_num6.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(passcode.length()>3)
+                {
+                    Toast.makeText(SetCPasscode.this,"4 Digit Only",Toast.LENGTH_SHORT).show();
+                }
+                else {
+                    passcode = passcode + "6";
+                    FeelDot(passcode);
+                }
+            }
+        });
+
+        lout_num7.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(passcode.length()>3)
+                {
+                    Toast.makeText(SetCPasscode.this,"4 Digit Only",Toast.LENGTH_SHORT).show();
+                }
+                else {
+                    passcode = passcode + "7";
+                    FeelDot(passcode);
+                }
+            }
+        });
+
+        lout_num8.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(passcode.length()>3)
+                {
+                    Toast.makeText(SetCPasscode.this,"4 Digit Only",Toast.LENGTH_SHORT).show();
+                }
+                else {
+                    passcode = passcode + "8";
+                    FeelDot(passcode);
+                }
+            }
+        });
+
+        lout_num9.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if(passcode.length()>3)
+                {
+                    Toast.makeText(SetCPasscode.this,"4 Digit Only",Toast.LENGTH_SHORT).show();
+                }
+                else {
+                    passcode = passcode + "9";
+                    FeelDot(passcode);
+                }
+            }
+        });
+
+        lout_num0.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if(passcode.length()>3)
+                {
+                    Toast.makeText(SetCPasscode.this,"4 Digit Only",Toast.LENGTH_SHORT).show();
+                }
+                else {
+                    passcode = passcode + "0";
+                    FeelDot(passcode);
+                }
+            }
+        });
+
+    }
+
+    /**
+     * Feedback for a mismatch: shakes the entry area and vibrates for 500 ms, which needs the
+     * VIBRATE permission.
+     */
+    private void shake() {
+
+        Animation animShake = AnimationUtils.loadAnimation(this, R.anim.shake);
+        findViewById(R.id.lout_cpass_shake).startAnimation(animShake);
+        ((Vibrator) getApplicationContext().getSystemService(VIBRATOR_SERVICE)).vibrate(500);
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+
+        Log.d("AD", "Interstitial ad was not ready to be shown.");
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_set_cpasscode);
+        setcontent();
+    }
+}
