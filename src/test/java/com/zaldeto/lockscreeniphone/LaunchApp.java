@@ -3,6 +3,7 @@ package com.zaldeto.lockscreeniphone;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -25,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class LaunchApp {
     @Test
     public void start() throws Exception {
-        android.content.Context context = RuntimeEnvironment.getApplication();
+        Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull("no MAIN/LAUNCHER activity in the manifest", launch);
         Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);

@@ -202,6 +202,15 @@ public class LockSettingTest extends AppTestBase {
     }
 
     @Test
+    public void ratingWithNoMarketOrBrowserShowsAToast() {
+        shadowOf(app).checkActivities(true);
+        LockSetting screen = start(LockSetting.class);
+        back(screen);
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        assertEquals("unable to find market app", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void laterLeavesWithoutSavingAndOnceRatedBackLeavesAtOnce() {
         LockSetting screen = start(LockSetting.class);
         back(screen);
