@@ -81,11 +81,16 @@ public class MainActivity extends Activity {
         }
     }
 
+    private void vibration()
+    {
+        ((Vibrator) getApplicationContext().getSystemService(VIBRATOR_SERVICE)).vibrate(500);
+    }
+
     private void shake()
     {
         Animation animShake = AnimationUtils.loadAnimation(this, R.anim.shake);
         findViewById(R.id.lout_cpass_shake).startAnimation(animShake);
-        ((Vibrator) getApplicationContext().getSystemService(VIBRATOR_SERVICE)).vibrate(500);
+        vibration();
     }
 
     /**
@@ -143,7 +148,7 @@ public class MainActivity extends Activity {
             mediaPlayer.start();
         }
         if(getpreferences("Vibrate").equalsIgnoreCase("Yes")) {
-            ((Vibrator) getApplicationContext().getSystemService(VIBRATOR_SERVICE)).vibrate(500);
+            vibration();
         }
         finish();
     }

@@ -2,7 +2,6 @@ package com.zaldeto.lockscreeniphone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,10 +49,6 @@ public class LockSettingTest extends AppTestBase {
 
     private static void back(Activity screen) {
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-    }
-
-    private static String started(Activity screen) {
-        return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
