@@ -134,8 +134,10 @@ public class LockSetting extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.locksettingactivity);
-		// Started on every launch, whatever "Start" holds; the row click below is what stops it.
-		Start();
+		// Started only while "Start" reads as on, as the icon below shows; the row click below switches it.
+		if(getpreferences("Start").equalsIgnoreCase("Yes") || getpreferences("Start").equalsIgnoreCase("0")){
+			Start();
+		}
 		// show the banner once the SDK has finished loading
 		CleanLoadListener cleanLoadListener = new CleanLoadListener() {
 			@Override

@@ -2,6 +2,7 @@ package com.zaldeto.lockscreeniphone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,7 +62,7 @@ public class LockSettingTest extends AppTestBase {
         assertTrue(shows(screen.imgpin, R.drawable.btn_on));
         assertTrue(shows(screen.imgsound, R.drawable.btn_on));
         assertTrue(shows(screen.imgvibrate, R.drawable.btn_off));
-        assertEquals(MyService.class.getName(), shadowOf(screen).getNextStartedService().getComponent().getClassName());
+        assertNull(shadowOf(screen).getNextStartedService());
         assertEquals(1, ((LinearLayout) screen.findViewById(R.id.banner_layout)).getChildCount());
     }
 
@@ -69,7 +70,7 @@ public class LockSettingTest extends AppTestBase {
     public void lockRowStopsAndStartsTheService() {
         LockSetting screen = start(LockSetting.class);
         assertTrue(shows(screen.imglockscreen, R.drawable.btn_on));
-        shadowOf(screen).getNextStartedService();
+        assertEquals(MyService.class.getName(), shadowOf(screen).getNextStartedService().getComponent().getClassName());
         tap(screen, R.id.lout_setting1);
         assertEquals("No", pref("Start"));
         assertEquals(MyService.class.getName(), shadowOf(screen).getNextStoppedService().getComponent().getClassName());
