@@ -94,6 +94,13 @@ public class LockSetting extends Activity {
 		stopService(intent);
 	}
 	@Override
+	protected void onDestroy() {
+		if(mediaPlayer!=null){
+			mediaPlayer.release();
+		}
+		super.onDestroy();
+	}
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// This check does not return early, so the request-code switch below still runs for every
