@@ -361,17 +361,21 @@ public class LockSetting extends Activity {
 			}
 		});
 
-		// Both the first try and the fallback open the same http store link.
+		// Tries the market: scheme first, falls back to the http store page, and shows a toast if both fail.
 		rateus.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				Uri uri = Uri.parse("http://play.google.com/store/apps/details?id="+ getApplicationContext().getPackageName());
+				Uri uri = Uri.parse("market://details?id="+ getApplicationContext().getPackageName());
 				Intent gotoMarket = new Intent(Intent.ACTION_VIEW,uri);
 				try {
 					startActivity(gotoMarket);
 
 				} catch (ActivityNotFoundException e) {
-					startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("http://play.google.com/store/apps/details?id="  + getApplicationContext().getPackageName())));
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("http://play.google.com/store/apps/details?id="  + getApplicationContext().getPackageName())));
+					} catch (ActivityNotFoundException e1) {
+						Toast.makeText(LockSetting.this, "unable to find market app", Toast.LENGTH_SHORT).show();
+					}
 				}
 
 

@@ -176,7 +176,7 @@ public class LockSettingTest extends AppTestBase {
         tap(screen, R.id.lout_setting12);
         Intent rate = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
-        assertEquals("http://" + STORE, rate.getDataString());
+        assertEquals("market://details?id=com.zaldeto.lockscreeniphone", rate.getDataString());
 
         tap(screen, R.id.lout_setting11);
         Intent share = shadowOf(screen).getNextStartedActivity();
