@@ -2,7 +2,6 @@ package com.zaldeto.lockscreeniphone;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -361,24 +360,11 @@ public class LockSetting extends Activity {
 			}
 		});
 
-		// Tries the market: scheme first, falls back to the http store page, and shows a toast if both fail.
+		// launchMarket tries the market: scheme, then the http store page, then shows a toast.
 		rateus.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				Uri uri = Uri.parse("market://details?id="+ getApplicationContext().getPackageName());
-				Intent gotoMarket = new Intent(Intent.ACTION_VIEW,uri);
-				try {
-					startActivity(gotoMarket);
-
-				} catch (ActivityNotFoundException e) {
-					try {
-						startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("http://play.google.com/store/apps/details?id="  + getApplicationContext().getPackageName())));
-					} catch (ActivityNotFoundException e1) {
-						Toast.makeText(LockSetting.this, "unable to find market app", Toast.LENGTH_SHORT).show();
-					}
-				}
-
-
+				launchMarket(LockSetting.this);
 			}
 		});
 		
