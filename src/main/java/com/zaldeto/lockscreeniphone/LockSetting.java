@@ -635,14 +635,13 @@ public class LockSetting extends Activity {
 			}
 
 		public void savingPreferences1() {
-				// Mode 0 is MODE_PRIVATE.
-				SharedPreferences pre = getSharedPreferences( prefname, 0);
+				SharedPreferences pre = getSharedPreferences( prefname, MODE_PRIVATE);
 				SharedPreferences.Editor editor = pre.edit();
 				editor.putBoolean("check_first1", false);
 				editor.commit();
 			}
 		public boolean restoringPreferences1() {
-				SharedPreferences pre = getSharedPreferences( prefname, 0);
+				SharedPreferences pre = getSharedPreferences( prefname, MODE_PRIVATE);
 				// Defaults to true, so a fresh install shows the rating prompt.
 				boolean check = pre.getBoolean("check_first1", true);
 				return check;

@@ -181,7 +181,7 @@ public class QuestionPasscode extends Activity{
 
 						SavePreferences("Passcode", "");
 						// The result must be set before finish so that the caller receives it.
-						sendToMain(115);
+						sendToMain(LockSetting.RESULT_CODE_SAVE1);
 
 
 
