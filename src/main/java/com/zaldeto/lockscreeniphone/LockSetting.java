@@ -77,8 +77,7 @@ public class LockSetting extends Activity {
 	 */
 	private String getpreferences(String key){
 		SharedPreferences prefs = getSharedPreferences("pref",MODE_PRIVATE);
-		String restoredText = prefs.getString(key, "0");
-		return restoredText;
+		return prefs.getString(key, "0");
 	}
 	private void vibration(){
 		Vibrator v = (Vibrator) getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
@@ -124,7 +123,7 @@ public class LockSetting extends Activity {
 			switch (resultCode) {
 			case RESULT_CODE_SAVE1: 
 				// Only the "imgoff" reply changes the icon; any other value leaves it as it was.
-				String data1=(data.getStringExtra("data"));
+				String data1=data.getStringExtra("data");
 				if(data1.equals("imgoff")){
 					Bitmap imgoff=((BitmapDrawable)getResources().getDrawable(R.drawable.btn_off)).getBitmap();
 					imgpin.setImageBitmap(imgoff);
@@ -554,9 +553,7 @@ public class LockSetting extends Activity {
 	                            + packageName)));
 	        } catch (Exception e) {
 	            //if failed again, show error
-	            {Toast toast = Toast.makeText(this, "unable to find market app", Toast.LENGTH_SHORT);
-				 toast.show();
-				}
+	            Toast.makeText(this, "unable to find market app", Toast.LENGTH_SHORT).show();
 	        }
 	    }
 	}
@@ -643,8 +640,7 @@ public class LockSetting extends Activity {
 		public boolean restoringPreferences1() {
 				SharedPreferences pre = getSharedPreferences( prefname, MODE_PRIVATE);
 				// Defaults to true, so a fresh install shows the rating prompt.
-				boolean check = pre.getBoolean("check_first1", true);
-				return check;
+				return pre.getBoolean("check_first1", true);
 			}
 	
 }

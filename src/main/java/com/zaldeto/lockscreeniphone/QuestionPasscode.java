@@ -115,8 +115,7 @@ public class QuestionPasscode extends Activity{
 	 */
 	private String getpreferences(String key){
 		SharedPreferences prefs = getSharedPreferences("pref", MODE_PRIVATE); 
-		String restoredText = prefs.getString(key, "0");
-		return restoredText;
+		return prefs.getString(key, "0");
 	}
 
 
@@ -362,7 +361,7 @@ public class QuestionPasscode extends Activity{
 		Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake);
 
 		// shake the passcode area and vibrate for 500 ms
-		View v = (View) findViewById(R.id.lout_cpass_shake);
+		View v = findViewById(R.id.lout_cpass_shake);
 		v.startAnimation(shake);
 
 		Vibrator vb = (Vibrator) getApplicationContext().getSystemService(

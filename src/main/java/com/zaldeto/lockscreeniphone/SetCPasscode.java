@@ -89,8 +89,7 @@ public class SetCPasscode extends Activity {
     private String getpreferences(String key)
     {
         SharedPreferences sharedPreferences = getSharedPreferences("pref", Context.MODE_PRIVATE);
-        String text = sharedPreferences.getString(key, "0");
-        return text;
+        return sharedPreferences.getString(key, "0");
     }
 
 

@@ -80,8 +80,7 @@ public class SetPasscode extends Activity {
     private String getpreferences(String key)
     {
         SharedPreferences sharedPreferences = getSharedPreferences("pref", Context.MODE_PRIVATE);
-        String text = sharedPreferences.getString(key, "0");
-        return text;
+        return sharedPreferences.getString(key, "0");
     }
 
 
