@@ -123,8 +123,8 @@ public class LockSetting extends Activity {
 			switch (resultCode) {
 			case RESULT_CODE_SAVE1: 
 				// Only the "imgoff" reply changes the icon; any other value leaves it as it was.
-				String data1=data.getStringExtra("data");
-				if(data1.equals("imgoff")){
+				String reply=data.getStringExtra("data");
+				if(reply.equals("imgoff")){
 					Bitmap imgoff=((BitmapDrawable)getResources().getDrawable(R.drawable.btn_off)).getBitmap();
 					imgpin.setImageBitmap(imgoff);
 				}
@@ -434,8 +434,8 @@ public class LockSetting extends Activity {
 		final RadioButton radio1=(RadioButton) dialog.findViewById(R.id.radio1);
 		radio0.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-				if(arg1){
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if(isChecked){
 					SavePreferences("TimeFormat","Yes");
 					radio1.setChecked(false);
 					dialog.cancel();
@@ -444,8 +444,8 @@ public class LockSetting extends Activity {
 		});
 		radio1.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-				if(arg1){
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if(isChecked){
 					SavePreferences("TimeFormat","No");
 					radio0.setChecked(false);
 					dialog.cancel();
@@ -513,8 +513,8 @@ public class LockSetting extends Activity {
 					imgpin.setImageBitmap(imgon);
 				}
 				else{
-					Bitmap  imgoff1=((BitmapDrawable)getResources().getDrawable(R.drawable.btn_off)).getBitmap();
-					imgpin.setImageBitmap(imgoff1);
+					Bitmap imgoff=((BitmapDrawable)getResources().getDrawable(R.drawable.btn_off)).getBitmap();
+					imgpin.setImageBitmap(imgoff);
 				}
 			}
 		});

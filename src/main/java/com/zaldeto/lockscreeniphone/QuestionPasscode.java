@@ -372,15 +372,15 @@ public class QuestionPasscode extends Activity{
 
 	/**
 	 * Puts a "data" extra of "imgoff" on the intent that launched this activity and returns it
-	 * with result code x. The caller sees it once the activity finishes.
+	 * with the given result code. The caller sees it once the activity finishes.
 	 */
-	public void sendToMain(int x) {
+	public void sendToMain(int resultCode) {
 
 
 		Intent i = getIntent();
 		i.putExtra("data", "imgoff");
 
-		setResult(x, i);
+		setResult(resultCode, i);
 		
 	}
 

@@ -54,23 +54,23 @@ public class SetCPasscode extends Activity {
         }
         if(passcode.length()==1)
         {
-            Bitmap open=((BitmapDrawable) getResources().getDrawable(R.drawable.feelpass)).getBitmap();
-            img_dot1.setImageBitmap(open);
+            Bitmap filled=((BitmapDrawable) getResources().getDrawable(R.drawable.feelpass)).getBitmap();
+            img_dot1.setImageBitmap(filled);
         }
         if(passcode.length()==2)
         {
-            Bitmap open=((BitmapDrawable) getResources().getDrawable(R.drawable.feelpass)).getBitmap();
-            img_dot2.setImageBitmap(open);
+            Bitmap filled=((BitmapDrawable) getResources().getDrawable(R.drawable.feelpass)).getBitmap();
+            img_dot2.setImageBitmap(filled);
         }
         if(passcode.length()==3)
         {
-            Bitmap open=((BitmapDrawable) getResources().getDrawable(R.drawable.feelpass)).getBitmap();
-            img_dot3.setImageBitmap(open);
+            Bitmap filled=((BitmapDrawable) getResources().getDrawable(R.drawable.feelpass)).getBitmap();
+            img_dot3.setImageBitmap(filled);
         }
         if(passcode.length()==4)
         {
-            Bitmap open=((BitmapDrawable) getResources().getDrawable(R.drawable.feelpass)).getBitmap();
-            img_dot4.setImageBitmap(open);
+            Bitmap filled=((BitmapDrawable) getResources().getDrawable(R.drawable.feelpass)).getBitmap();
+            img_dot4.setImageBitmap(filled);
         }
     }
 
@@ -117,12 +117,12 @@ public class SetCPasscode extends Activity {
         img_dot4=(ImageView)findViewById(R.id.img_dot4);
 
         //*******Loading Set Background from preferences****
-        String imagepath=getpreferences("imageid");
+        String imageid=getpreferences("imageid");
         // "0" means no background was chosen. Any other value must parse as an int drawable id
         // that is a BitmapDrawable, or parseInt or the cast throws.
-        if(!imagepath.equalsIgnoreCase("0")) {
-            int ImageId=Integer.parseInt(getpreferences("imageid"));
-            Bitmap set=((BitmapDrawable) getResources().getDrawable(ImageId)).getBitmap();
+        if(!imageid.equalsIgnoreCase("0")) {
+            int drawableId=Integer.parseInt(getpreferences("imageid"));
+            Bitmap set=((BitmapDrawable) getResources().getDrawable(drawableId)).getBitmap();
             lout_lock_bg.setImageBitmap(set);
 
         }
