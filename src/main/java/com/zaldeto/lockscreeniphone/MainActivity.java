@@ -51,15 +51,15 @@ public class MainActivity extends Activity {
      */
     private void setBackground()
     {
-        ImageView lout_lock_bg=(ImageView)findViewById(R.id.img_lock_bg);
+        ImageView img_lock_bg=(ImageView)findViewById(R.id.img_lock_bg);
         if(!getpreferences("imageid").equalsIgnoreCase("0")) {
-            lout_lock_bg.setImageBitmap(getBitmap(Integer.parseInt(getpreferences("imageid"))));
+            img_lock_bg.setImageBitmap(getBitmap(Integer.parseInt(getpreferences("imageid"))));
         }
         else if(!getpreferences("ImagePath").equalsIgnoreCase("0")) {
-            lout_lock_bg.setImageBitmap(BitmapFactory.decodeFile(getpreferences("ImagePath")));
+            img_lock_bg.setImageBitmap(BitmapFactory.decodeFile(getpreferences("ImagePath")));
         }
         else {
-            lout_lock_bg.setImageBitmap(getBitmap(R.drawable.a1));
+            img_lock_bg.setImageBitmap(getBitmap(R.drawable.a1));
         }
     }
 

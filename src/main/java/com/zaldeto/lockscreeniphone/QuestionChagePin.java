@@ -40,7 +40,7 @@ public class QuestionChagePin extends Activity{
 	RelativeLayout lout_num0;
 
 
-	ImageView lout_lock_bg;
+	ImageView img_lock_bg;
 	ImageView img_dot1;
 	ImageView img_dot2;
 	ImageView img_dot3;
@@ -136,7 +136,7 @@ public class QuestionChagePin extends Activity{
 		lout_num9 = (RelativeLayout)findViewById(R.id.lout_num9);
 		lout_num0 = (RelativeLayout)findViewById(R.id.lout_num0);
 
-		lout_lock_bg = (ImageView)findViewById(R.id.img_lock_bg);
+		img_lock_bg = (ImageView)findViewById(R.id.img_lock_bg);
 		img_dot1 = (ImageView)findViewById(R.id.img_dot1);
 		img_dot2 = (ImageView)findViewById(R.id.img_dot2);
 		img_dot3 = (ImageView)findViewById(R.id.img_dot3);
@@ -150,12 +150,12 @@ public class QuestionChagePin extends Activity{
 			BitmapDrawable mbm = (BitmapDrawable) getResources()
 					.getDrawable(img_id);
 			Bitmap bs = mbm.getBitmap();
-			lout_lock_bg.setImageBitmap(bs);			}else{
+			img_lock_bg.setImageBitmap(bs);			}else{
 
 				BitmapDrawable mbm = (BitmapDrawable) getResources()
 						.getDrawable(R.drawable.a1);
 				Bitmap bs = mbm.getBitmap();
-				lout_lock_bg.setImageBitmap(bs);			
+				img_lock_bg.setImageBitmap(bs);			
 					}
 
 		// Read once here, so the check uses the value stored when the screen opened. If no

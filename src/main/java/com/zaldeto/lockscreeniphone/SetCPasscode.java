@@ -26,7 +26,7 @@ public class SetCPasscode extends Activity {
     RelativeLayout lout_num1,lout_num2,lout_num3,lout_num4,lout_num5,lout_num6,lout_num7,lout_num8,lout_num9,lout_num0;
     TextView  txt_next,txt_clear;
 
-    ImageView img_dot1,img_dot2,img_dot3,img_dot4,lout_lock_bg;
+    ImageView img_dot1,img_dot2,img_dot3,img_dot4,img_lock_bg;
     /**
      * Code from the first step. It is null if the activity was started without the "Passcode"
      * extra.
@@ -109,7 +109,7 @@ public class SetCPasscode extends Activity {
         lout_num9=(RelativeLayout)findViewById(R.id.lout_num9);
         lout_num0=(RelativeLayout)findViewById(R.id.lout_num0);
 
-        lout_lock_bg=(ImageView)findViewById(R.id.img_lock_bg);
+        img_lock_bg=(ImageView)findViewById(R.id.img_lock_bg);
 
         img_dot1=(ImageView)findViewById(R.id.img_dot1);
         img_dot2=(ImageView)findViewById(R.id.img_dot2);
@@ -123,14 +123,14 @@ public class SetCPasscode extends Activity {
         if(!imageid.equalsIgnoreCase("0")) {
             int drawableId=Integer.parseInt(getpreferences("imageid"));
             Bitmap set=((BitmapDrawable) getResources().getDrawable(drawableId)).getBitmap();
-            lout_lock_bg.setImageBitmap(set);
+            img_lock_bg.setImageBitmap(set);
 
         }
         else
         {
             // Default background when nothing was saved.
             Bitmap set=((BitmapDrawable) getResources().getDrawable(R.drawable.a1)).getBitmap();
-            lout_lock_bg.setImageBitmap(set);
+            img_lock_bg.setImageBitmap(set);
 
         }
 
